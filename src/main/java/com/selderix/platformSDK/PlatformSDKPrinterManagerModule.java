@@ -475,7 +475,7 @@ public class PlatformSDKPrinterManagerModule extends UniModule {
             contentBean = new PrintContentBean();
             contentBean.setContent("LEFT");
             contentBean.setFontSize(1);
-            contentBean.setAlign(4);
+            contentBean.setAlign(3);
             contentBean.setBold(false);
             printContentBeans.add(contentBean);
             contentHeight += paintView.getTextHeight(contentBean);
@@ -483,7 +483,7 @@ public class PlatformSDKPrinterManagerModule extends UniModule {
             contentBean = new PrintContentBean();
             contentBean.setContent("CENTER");
             contentBean.setFontSize(1);
-            contentBean.setAlign(3);
+            contentBean.setAlign(4);
             contentBean.setBold(false);
             printContentBeans.add(contentBean);
             contentHeight += paintView.getTextHeight(contentBean);
@@ -580,10 +580,9 @@ public class PlatformSDKPrinterManagerModule extends UniModule {
             format = new Bundle();//配置参数
 
 
-            // The QR code is offset 20 and sized 300 under the key "height", while startPrint
-            // sends QR size as expectedHeight.
+            // The QR code is offset 20 and sized 300 under "expectedHeight", as startPrint sends it.
             format.putInt("offset", 0 + 20);
-            format.putInt("height", 100 * 3);
+            format.putInt("expectedHeight", 100 * 3);
             printerProvider.addQrCode(format, "222222222222222222222");
 
             printerProvider.feedLine(3);
