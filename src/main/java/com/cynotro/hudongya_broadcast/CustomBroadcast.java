@@ -46,10 +46,15 @@ public class CustomBroadcast extends UniModule {
                     Log.i("List:"+key, data.get(key).toString());
                     List<?> list=(List<?>) data.get(key);
                     int[] values=new int[list.size()];
+                    String[] texts=new String[list.size()];
+                    boolean numbers=true;
                     for (int i=0;i<list.size();i++){
-                        values[i]=((Number) list.get(i)).intValue();
+                        if (list.get(i) instanceof Number) values[i]=((Number) list.get(i)).intValue();
+                        else numbers=false;
+                        texts[i]=String.valueOf(list.get(i));
                     }
-                    bundle.putIntArray(key,values);
+                    if (numbers) bundle.putIntArray(key,values);
+                    else bundle.putStringArray(key,texts);
                 }else if (data.get(key) instanceof Integer) {
                     Log.i("Integer:"+key, data.get(key).toString());
                     bundle.putInt(key,(int) data.get(key));
@@ -83,7 +88,7 @@ public class CustomBroadcast extends UniModule {
             JSONObject res =new JSONObject();
             res.put("code","404");
             res.put("action","没有需要监听的广播");
-            this.checkPermissionCallback.invoke(res);
+            if (this.checkPermissionCallback!=null) this.checkPermissionCallback.invoke(res);
             return;
         }
         mBroadcastReceiver=new CustomBroadcastReceiver();

@@ -47,9 +47,9 @@ public class PlatformSDKPrinterManagerModule extends UniModule {
                     printerProvider.initPrint();
                     int retStatus = printerProvider.getStatus();
                     LogHelper.e(TAG, "Printer Status:" + retStatus);
-                    // Any non-zero status aborts before anything is queued. That callback uses the
-                    // key retCode with the raw status, while the other outcomes of this method use
-                    // the key code. The provider is not closed on this path.
+                    // Any non-zero status aborts before anything is queued. A printer fault is
+                    // answered under the key retCode with the raw status, the other outcomes of
+                    // this method under the key code. The provider is not closed on this path.
                     if (retStatus != 0) {
                         if (null != callback) {
                             JSONObject object = new JSONObject();
@@ -60,13 +60,12 @@ public class PlatformSDKPrinterManagerModule extends UniModule {
                         return;
                     }
 
-                    // font and image bytes carry over to following items when not given again
+                    // the font carries over to following items when not given again
                     int font = 1;
                     byte[] imageDataBytes = null;
-                    // The font and the image bytes live outside the loop, so they carry over from
-                    // one item to the next. A text item without fontTextSize or fontSize reuses
-                    // the last fontSize given, starting at 1. An image item whose new bytes are
-                    // not set keeps the bytes of the previous image.
+                    // The font lives outside the loop, so it carries over from one item to the
+                    // next. A text item without fontTextSize or fontSize reuses the last fontSize
+                    // given, starting at 1. Each image item loads its own bytes.
                     for (JSONObject itemObj : printData) {
 
                         Bundle format = new Bundle();
@@ -87,17 +86,13 @@ public class PlatformSDKPrinterManagerModule extends UniModule {
                                 LogHelper.e("fontSizeObj=" + fontSizeObj);
                                 if (fontSizeObj == null) {
                                     fontSizeObj = itemObj.get("fontSize");
-                                    // The cast assumes fontSize arrived as an Integer. A
-                                    // fractional or string JSON value makes it throw
-                                    // ClassCastException, which falls to the outer catch and fails
-                                    // the whole print with code -1.
-                                    if (fontSizeObj != null) font = (int) fontSizeObj;
+                                    // A fractional or numeric string value is read as an int.
+                                    if (fontSizeObj != null) font = itemObj.getIntValue("fontSize");
                                     format.putInt("font", font);
                                 } else {
-                                    // This cast has the same Integer assumption as the fontSize
-                                    // branch. An explicit fontTextSize does not update the carried
-                                    // font default.
-                                    format.putInt("fontSize", (int) fontSizeObj);
+                                    // Read like fontSize. An explicit fontTextSize does not
+                                    // update the carried font default.
+                                    format.putInt("fontSize", itemObj.getIntValue("fontTextSize"));
                                 }
                                 format.putBoolean("fontBold", itemObj.getBooleanValue("fontBold"));
                                 String fontName = itemObj.getString("fontName");
@@ -166,6 +161,7 @@ public class PlatformSDKPrinterManagerModule extends UniModule {
                                     // just out of the switch. An item with empty imageData adds
                                     // nothing to the print job.
                                     if (TextUtils.isEmpty(imageData)) continue;
+                                    imageDataBytes = null;
                                     if (imageType == 0) {
                                         //如果imagetype为0，则传入的为base64字符
                                         imageDataBytes = PictureTool.base64ToBytes(imageData);
@@ -173,10 +169,8 @@ public class PlatformSDKPrinterManagerModule extends UniModule {
                                         //如果imagetype为1，则传入的为图片路径
                                         imageDataBytes = PictureTool.getImageBytesByPath(imageData);
                                     }
-                                    // This check can pass with stale bytes. If imageType is
-                                    // neither 0 nor 1, imageDataBytes is not reassigned, so a
-                                    // previous image item's bytes are printed again. Only when no
-                                    // image has been loaded yet does the item get skipped.
+                                    // An imageType other than 0 or 1, or an image that can't be
+                                    // read, skips the item.
                                     if (imageDataBytes == null) continue;
                                     LogHelper.e(TAG, "imageDataBytes:" + imageDataBytes.length);
                                     format.putInt("offset", itemObj.getIntValue("offset"));
@@ -198,9 +192,8 @@ public class PlatformSDKPrinterManagerModule extends UniModule {
                                 break;
                         }
                     }
-                    // The printer runs only after every item has been queued. The return value is
-                    // logged, and the callback below builds its message from retStatus, which is
-                    // always 0 at this point.
+                    // The printer runs only after every item has been queued. A fault while
+                    // printing is answered like the one before it, under retCode.
                     int iRet = printerProvider.startPrint();
                     LogHelper.e(TAG, "Printer iRet:" + iRet);
                     // Close comes after startPrint, and the provider is obtained again through
@@ -208,8 +201,8 @@ public class PlatformSDKPrinterManagerModule extends UniModule {
                     printerProvider.close();
                     if (null != callback) {
                         JSONObject object = new JSONObject();
-                        object.put("code", "00");
-                        object.put("retMsg", getPrintertMsg(retStatus));
+                        if (iRet != 0) object.put("retCode", "" + iRet); else object.put("code", "00");
+                        object.put("retMsg", getPrintertMsg(iRet));
                         callback.invoke(object);
                     }
                 } else {

@@ -37,7 +37,7 @@ public class CustomBroadcastTest {
         module.registerBroadcast(JSON.parseObject("{scan:'pos.SCAN',card:'pos.CARD'}"), callback);
 
         module.sendCustomBroadcast("pos.CARD",
-                JSON.parseObject("{barcode:'690123',paid:true,count:2,slots:[1,2,3]}"));
+                JSON.parseObject("{barcode:'690123',paid:true,count:2,slots:[1,2,3],names:['a','b']}"));
         ShadowLooper.idleMainLooper();
 
         JSONObject answer = callback.last();
@@ -47,6 +47,7 @@ public class CustomBroadcastTest {
         assertEquals(true, answer.get("paid"));
         assertEquals(2, answer.get("count"));
         assertArrayEquals(new int[] {1, 2, 3}, (int[]) answer.get("slots"));
+        assertArrayEquals(new String[] {"a", "b"}, (String[]) answer.get("names"));
         assertTrue(callback.keptAlive);
     }
 

@@ -50,23 +50,24 @@ public class DeviceHelpersTest {
 
     @Test
     public void deleteOldFilesBeforeRemovesEarlierDaysOnly() throws IOException {
-        File photos = new File("/storage/sdcard0/stkd/photo");
-        File today = new File(photos, DateUtil.getDateTime3(new Date()));
-        File earlier = new File(photos, DateUtil.getDateTime3(DateUtil.getDate(-3)));
-        // the topmost folder that this test makes, removed at the end
-        File made = today.exists() ? null : today;
-        while (made != null && !made.getParentFile().exists()) made = made.getParentFile();
+        File today = new File(SignFiles.signPhotoPath, DateUtil.getDateTime3(new Date()));
+        File earlier = new File(SignFiles.signPhotoPath, DateUtil.getDateTime3(DateUtil.getDate(-3)));
+        today.mkdirs();
+        earlier.mkdirs();
+        new File(earlier, "sign.jpeg").createNewFile();
+
+        SignFiles.deleteOldFilesBefore(-1);
+
+        assertFalse(earlier.exists());
+        assertTrue(today.exists());
+
+        // a folder that can't be made holds nothing to delete
+        String photos = SignFiles.signPhotoPath;
+        SignFiles.signPhotoPath = folder.newFile("not-a-folder").getPath() + "/printImg/";
         try {
-            today.mkdirs();
-            earlier.mkdirs();
-            new File(earlier, "sign.jpeg").createNewFile();
-
             SignFiles.deleteOldFilesBefore(-1);
-
-            assertFalse(earlier.exists());
-            assertTrue(today.exists());
         } finally {
-            if (made != null) SignFiles.deleteAll(made);
+            SignFiles.signPhotoPath = photos;
         }
     }
 

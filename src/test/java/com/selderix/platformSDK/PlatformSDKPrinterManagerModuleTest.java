@@ -12,6 +12,7 @@ import android.util.Base64;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.selderix.platformSDK.print.PrinterProviderImpl;
 
 import io.dcloud.feature.uniapp.UniSDKInstance;
 import io.dcloud.feature.uniapp.bridge.RecordingCallback;
@@ -21,6 +22,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.Properties;
 
 import org.junit.After;
 import org.junit.Before;
@@ -152,6 +154,46 @@ public class PlatformSDKPrinterManagerModuleTest {
     }
 
     @Test
+    public void paperRunningOutWhilePrintingIsAnswered() {
+        Properties properties = System.getProperties();
+        // ready when asked before printing, out of paper from then on
+        System.setProperties(new Properties(properties) {
+            private boolean asked;
+
+            @Override
+            public String getProperty(String key) {
+                if (!"printer.status".equals(key)) return super.getProperty(key);
+                String status = asked ? "-1" : "0";
+                asked = true;
+                return status;
+            }
+        });
+        try {
+            module.startPrint(activity, JSON.parseObject("{printData:[{type:0,text:'A'}]}"), callback);
+        } finally {
+            System.setProperties(properties);
+        }
+
+        assertEquals("240", callback.last().getString("retCode"));
+        assertEquals("打印机缺纸", callback.last().getString("retMsg"));
+    }
+
+    @Test
+    public void aBusyPrinterIsAskedAgain() {
+        PrinterProviderImpl printer = PrinterProviderImpl.getInstance(activity);
+        printer.close();
+        assertEquals(PrinterProviderImpl.ERROR_BUSY, printer.startPrint());
+        printer.initPrint();
+        assertEquals(0, printer.getStatus());
+
+        System.setProperty("printer.status", "-4");
+        assertEquals(PrinterProviderImpl.ERROR_BUSY, printer.getStatus());
+        System.clearProperty("printer.status");
+        assertEquals(0, printer.getStatus());
+        printer.close();
+    }
+
+    @Test
     public void emptyOrMissingPrintDataIsAnswered() {
         module.startPrint(activity, JSON.parseObject("{printData:[]}"), callback);
         assertEquals("printData字段为空", callback.last().getString("retMsg"));
@@ -163,7 +205,7 @@ public class PlatformSDKPrinterManagerModuleTest {
 
     @Test
     public void aFailingItemAnswersPrintError() {
-        module.startPrint(activity, JSON.parseObject("{printData:[{type:0,fontSize:'2',text:'A'}]}"), callback);
+        module.startPrint(activity, JSON.parseObject("{printData:['A']}"), callback);
 
         assertEquals("-1", callback.last().getString("code"));
         assertEquals("打印出错", callback.last().getString("retMsg"));

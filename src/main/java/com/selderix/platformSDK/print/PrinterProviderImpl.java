@@ -109,12 +109,12 @@ public class PrinterProviderImpl{
 	}
 
 	/**
-	 * Maps negative printer codes to the ERROR_ constants; while mStatus is ERROR_BUSY the cached
-	 * value is returned without asking the printer.
+	 * Maps negative printer codes to the ERROR_ constants; with no printer open the last status is
+	 * returned.
 	 */
 	public int getStatus() {
 
-		if (mPrinter != null && mStatus != ERROR_BUSY) {
+		if (mPrinter != null) {
 			int nStatus = mPrinter.getStatus();
 			if (nStatus == 0) {
 				mStatus = 0;
@@ -372,7 +372,7 @@ public class PrinterProviderImpl{
 		strBuf.setLength(0);
 
 		if (!TextUtils.isEmpty(rightContent)) {
-			Paint paint = getPaint(mFontSize, fontBold, false, fontName_default);
+			Paint paint = getPaint(mFontSize, fontBold, false, fontName);
 			float txtPaintWidth = 0;
 			int len = rightContent.length();
 			int onePageWidth = MAX_PAGEWIDTH;
@@ -392,7 +392,7 @@ public class PrinterProviderImpl{
 					rightYPoint += textLineDis
 							+ mPrinter.drawTextEx(strBuf.toString(),
 									onePageWidth*2/3 + 4, rightYPoint,
-									onePageWidth/3, -1, fontName_default, mFontSize, 0,
+									onePageWidth/3, -1, fontName, mFontSize, 0,
 									fontBold == true ? 1 : 0, 1);
 					strBuf.setLength(0);
 					continue;
@@ -406,7 +406,7 @@ public class PrinterProviderImpl{
 							rightYPoint += textLineDis
 									+ mPrinter.drawTextEx(strBuf.toString(),
 											startPoint, rightYPoint,
-											onePageWidth/3, -1, fontName_default,
+											onePageWidth/3, -1, fontName,
 											mFontSize, 0, fontBold == true ? 1
 													: 0, 1);
 						}
@@ -1000,7 +1000,8 @@ public class PrinterProviderImpl{
 		if (gray > 6) {
 			gray = 6;
 		}
-		mPrinter.setGrayLevel(gray);
+		if (mPrinter != null)
+			mPrinter.setGrayLevel(gray);
 	}
 
 	public int startPrint() {
@@ -1008,8 +1009,7 @@ public class PrinterProviderImpl{
 		int iError = ERROR_BUSY;
 
 		int status = 0;
-		// mStatus stays ERROR_BUSY until printing finishes, which stops getStatus from polling the
-		// printer meanwhile.
+		// mStatus stays ERROR_BUSY until printing finishes.
 		mStatus = ERROR_BUSY;
 		if (mPrinter == null)
 			return iError;

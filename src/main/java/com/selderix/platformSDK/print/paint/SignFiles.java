@@ -29,7 +29,7 @@ public class SignFiles {
 		fileDir.mkdirs();
 		String cmd = "chmod 777 " + fileDir.getAbsolutePath();
 		try {
-			Runtime.getRuntime().exec(cmd);
+			Runtime.getRuntime().exec(cmd).waitFor();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -67,6 +67,7 @@ public class SignFiles {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			signFile = null;
 		} finally {
 			if (baos != null) {
 				try {
@@ -77,8 +78,7 @@ public class SignFiles {
 			}
 		}
 
-		// The path is returned even when compression or writing failed, so callers cannot tell
-		// from it whether the file exists.
+		// null when writing failed
 		return signFile;
 
 	}
@@ -117,6 +117,7 @@ public class SignFiles {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			signFile = null;
 		} finally {
 			if (baos != null) {
 				try {
@@ -139,7 +140,7 @@ public class SignFiles {
 	 */
 	public static void deleteOldFilesBefore(int day) {
 		Date compareDate = DateUtil.getDate(day);
-		String signsPath = "/storage/sdcard0/stkd/photo";
+		String signsPath = signPhotoPath;
 
 		File file = new File(signsPath);
 
@@ -149,13 +150,15 @@ public class SignFiles {
 		}
 		String cmd = "chmod 777 " + file.getAbsolutePath();
 		try {
-			Runtime.getRuntime().exec(cmd);
+			Runtime.getRuntime().exec(cmd).waitFor();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
 		// 取得路径下的文件
 		File[] signFiles = file.listFiles();
+		if (signFiles == null)
+			return;
 		// 处理目录下的所有文件
 		for (File files : signFiles) {
 			// Directory names are compared as strings, so deletion by date works only while
