@@ -58,7 +58,7 @@ public class CustomBroadcast extends UniModule {
                 }else if (data.get(key) instanceof Integer) {
                     Log.i("Integer:"+key, data.get(key).toString());
                     bundle.putInt(key,(int) data.get(key));
-                }else {
+                }else if (data.get(key)!=null) {
                     Log.i("不知道类型:"+key, data.get(key).toString());
                     bundle.putString(key,data.get(key).toString());
                 }
