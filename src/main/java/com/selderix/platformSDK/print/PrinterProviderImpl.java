@@ -30,23 +30,23 @@ public class PrinterProviderImpl{
 	private boolean initPage = false;
 	private int feedLine = 0;
 	int currentYPoint = 0;
-	private int mFontsize = 24;
+	private int mFontsize = DEF_FONT_SIZE;
 	private Context mContext;
 	private int mStatus = 0;
 	public static final int ERROR_NONE = 0;
-	public static final int ERROR_WORKON = 230;// Workingnormal
-	public static final int ERROR_LIFTHEAD = 224;// PrinterOpenerror
-	public static final int ERROR_LOWVOL = 225;// Underpower
-	public static final int ERROR_PAPERENDED = 240;// Outofpaper
-	public static final int ERROR_PAPERJAM = 238;// Paperjam
-	public static final int ERROR_HARDERR = 242;// Hardwareerror
-	public static final int ERROR_OVERHEAT = 243;// Printheadoverheating
-	public static final int ERROR_BUFOVERFLOW = 245;// Largebandwidth(one
-	// time)beyondthedata
-	// capacityofthebuffer
-	public static final int ERROR_MOTORERR = 251;// Motorerror
-	public static final int ERROR_CUTPOSITIONERR = 226;// Cut-offpositionerror
-	public static final int ERROR_LOWTEMP = 227;// Lowtemperature
+	public static final int ERROR_WORKON = 230;// Working normal
+	public static final int ERROR_LIFTHEAD = 224;// Printer open error
+	public static final int ERROR_LOWVOL = 225;// Under power
+	public static final int ERROR_PAPERENDED = 240;// Out of paper
+	public static final int ERROR_PAPERJAM = 238;// Paper jam
+	public static final int ERROR_HARDERR = 242;// Hardware error
+	public static final int ERROR_OVERHEAT = 243;// Print head overheating
+	public static final int ERROR_BUFOVERFLOW = 245;// Large bandwidth (one
+	// time) beyond the data
+	// capacity of the buffer
+	public static final int ERROR_MOTORERR = 251;// Motor error
+	public static final int ERROR_CUTPOSITIONERR = 226;// Cut-off position error
+	public static final int ERROR_LOWTEMP = 227;// Low temperature
 	public static final int ERROR_PENOFOUND = 252;
 	public static final int ERROR_BUSY = 247;// BUSY
 	public static final int ERROR_NOBM = 246;
@@ -66,7 +66,7 @@ public class PrinterProviderImpl{
 	private Typeface mTypefaceLast = null;
 	public static final int MAX_PAGEWIDTH = 384;
 	private int WIDTH = 48;
-	private int BIT_WIDTH = 384;
+	private int BIT_WIDTH = MAX_PAGEWIDTH;
 	public PrinterProviderImpl(Context context) {
 		this.mContext = context;
 	}
@@ -775,10 +775,8 @@ public class PrinterProviderImpl{
 			int mWidth = opts.getInt("width", 300);
 			int mHeight = opts.getInt("height", 100);
 
-			String str = content;
-
 			// A narrow barcode is generated first and then stretched to the requested size below.
-			Bitmap bitmap = EncodingHandler.creatBarcode(mContext, str, 1, 100,
+			Bitmap bitmap = EncodingHandler.creatBarcode(mContext, content, 1, 100,
 					false, 1, BarcodeFormat.CODE_128); // 最后一个参数控制条形的宽度大小
 
 			int mBorder = 3;
@@ -799,11 +797,11 @@ public class PrinterProviderImpl{
 			opts2.putInt("align", 1);
 			opts2.putBoolean("newLine", true);
 			// The barcode content is printed as small centred text beneath the image.
-			addText(opts2, str);
+			addText(opts2, content);
 		}
 	}
 
-	public int appendBitmap(Bitmap bitmap, int aliign) {
+	public int appendBitmap(Bitmap bitmap, int align) {
 		int ret = -1;
 		int xPoint = 0;
 		int startY = 10;
@@ -819,15 +817,15 @@ public class PrinterProviderImpl{
 			if (bitmap != null) {
 				int width = bitmap.getWidth();
 				int height = bitmap.getHeight();
-				if (aliign == 0) {// left
+				if (align == 0) {// left
 					ret = mPrinter.drawBitmap(bitmap, 0, currentYPoint);
-				} else if (aliign == 2) {// right
+				} else if (align == 2) {// right
 					// Images at least as wide as the page stay at x = 0 for right and centre
 					// alignment.
 					if (width < MAX_PAGEWIDTH)
 						xPoint = MAX_PAGEWIDTH - width;
 					ret = mPrinter.drawBitmap(bitmap, xPoint, currentYPoint);
-				} else if (aliign == 1) {
+				} else if (align == 1) {
 					if (width < MAX_PAGEWIDTH)
 						xPoint = (MAX_PAGEWIDTH - width) / 2;
 					ret = mPrinter.drawBitmap(bitmap, xPoint, currentYPoint);
@@ -848,13 +846,13 @@ public class PrinterProviderImpl{
 			return;
 
 		int mLeft = 0;
-		int aliign = 0;
+		int align = 0;
 		int mWidth = 300;
 		int mHeight = 100;
 
 		if (opts != null) {
 
-			aliign = opts.getInt("align", 0);
+			align = opts.getInt("align", 0);
 			mWidth = opts.getInt("width", mWidth);
 			mHeight = opts.getInt("height", mHeight);
 			// "offset" has no default here, so a missing key places the image at the left edge.
@@ -894,14 +892,14 @@ public class PrinterProviderImpl{
 				}
 				// Row count is derived from the buffer length, so it equals the bitmap height plus
 				// yPos, which is 0 here.
-				int hh = arrImg.length / WIDTH;
-				Log.d(TAG, height + " generateBitmapArrayGSV_MSB bitmap " + hh);
+				int rows = arrImg.length / WIDTH;
+				Log.d(TAG, height + " generateBitmapArrayGSV_MSB bitmap " + rows);
 
 				// drawBitmapEx may not exist on every device; the NoSuchMethodError fallback sends
 				// the original bitmap through drawBitmap instead.
 				try {
 					ret = mPrinter.drawBitmapEx(arrImg, 0, currentYPoint,
-							BIT_WIDTH, hh);
+							BIT_WIDTH, rows);
 				} catch (NoSuchMethodError e) {
 					e.printStackTrace();
 					ret = mPrinter.drawBitmap(bitmap, 0, currentYPoint);
@@ -1023,18 +1021,18 @@ public class PrinterProviderImpl{
 		if (feedLine == 0) {
 			int tmpheight;
 
-			String faker = "\n";
+			String blankLine = "\n";
 
-			tmpheight = mPrinter.drawTextEx(faker, 0, currentYPoint,
-					MAX_PAGEWIDTH, -1, fontName_default, 24, 0, 0, 0);
+			tmpheight = mPrinter.drawTextEx(blankLine, 0, currentYPoint,
+					MAX_PAGEWIDTH, -1, fontName_default, DEF_FONT_SIZE, 0, 0, 0);
 			currentYPoint += tmpheight;
 
-			tmpheight = mPrinter.drawTextEx(faker, 0, currentYPoint,
-					MAX_PAGEWIDTH, -1, fontName_default, 24, 0, 0, 0);
+			tmpheight = mPrinter.drawTextEx(blankLine, 0, currentYPoint,
+					MAX_PAGEWIDTH, -1, fontName_default, DEF_FONT_SIZE, 0, 0, 0);
 			currentYPoint += tmpheight;
 
-			tmpheight = mPrinter.drawTextEx(faker, 0, currentYPoint,
-					MAX_PAGEWIDTH, -1, fontName_default, 24, 0, 0, 0);
+			tmpheight = mPrinter.drawTextEx(blankLine, 0, currentYPoint,
+					MAX_PAGEWIDTH, -1, fontName_default, DEF_FONT_SIZE, 0, 0, 0);
 			currentYPoint += tmpheight;
 
 		}
