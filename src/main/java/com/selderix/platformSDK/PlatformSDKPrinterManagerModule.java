@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -54,7 +53,7 @@ public class PlatformSDKPrinterManagerModule extends UniModule {
                         if (null != callback) {
                             JSONObject object = new JSONObject();
                             object.put("retCode", "" + retStatus);
-                            object.put("retMsg", getPrintertMsg(retStatus));
+                            object.put("retMsg", getPrinterMsg(retStatus));
                             callback.invoke(object);
                         }
                         return;
@@ -202,7 +201,7 @@ public class PlatformSDKPrinterManagerModule extends UniModule {
                     if (null != callback) {
                         JSONObject object = new JSONObject();
                         if (iRet != 0) object.put("retCode", "" + iRet); else object.put("code", "00");
-                        object.put("retMsg", getPrintertMsg(iRet));
+                        object.put("retMsg", getPrinterMsg(iRet));
                         callback.invoke(object);
                     }
                 } else {
@@ -253,7 +252,7 @@ public class PlatformSDKPrinterManagerModule extends UniModule {
                         if (null != callback) {
                             JSONObject object = new JSONObject();
                             object.put("retCode", "" + retStatus);
-                            object.put("retMsg", getPrintertMsg(retStatus));
+                            object.put("retMsg", getPrinterMsg(retStatus));
                             callback.invoke(object);
                         }
                         return;
@@ -272,7 +271,7 @@ public class PlatformSDKPrinterManagerModule extends UniModule {
                         if (printType == 0) {
                             // Unlike startPrint, only fontSize is read, with no carry-over. A
                             // missing value gives 0 for that item.
-                            int fontssize = itemObj.getIntValue("fontSize");
+                            int fontSize = itemObj.getIntValue("fontSize");
                             boolean fontBold = itemObj.getBooleanValue("fontBold");
                             if (align == 3) {//两边
                                 // Column texts are not defaulted here, so a missing leftText or
@@ -283,7 +282,7 @@ public class PlatformSDKPrinterManagerModule extends UniModule {
                                 PrintContentBean leftPrintBean = new PrintContentBean();
                                 leftPrintBean.setContent(leftText);
                                 leftPrintBean.setBold(fontBold);
-                                leftPrintBean.setFontSize(fontssize);
+                                leftPrintBean.setFontSize(fontSize);
                                 // Bean align 3 marks a left part and 2 a right part. A two-column
                                 // row is stored as two consecutive beans, and each still adds its
                                 // full height to contentHeight.
@@ -294,7 +293,7 @@ public class PlatformSDKPrinterManagerModule extends UniModule {
                                 PrintContentBean rightPrintBean = new PrintContentBean();
                                 rightPrintBean.setContent(rightText);
                                 rightPrintBean.setBold(fontBold);
-                                rightPrintBean.setFontSize(fontssize);
+                                rightPrintBean.setFontSize(fontSize);
                                 rightPrintBean.setAlign(2);
                                 printContentBeans.add(rightPrintBean);
                                 contentHeight += paintView.getTextHeight(rightPrintBean);
@@ -306,7 +305,7 @@ public class PlatformSDKPrinterManagerModule extends UniModule {
 
                                 PrintContentBean leftPrintBean = new PrintContentBean();
                                 leftPrintBean.setContent(leftText);
-                                leftPrintBean.setFontSize(fontssize);
+                                leftPrintBean.setFontSize(fontSize);
                                 leftPrintBean.setAlign(3);
                                 leftPrintBean.setBold(fontBold);
                                 printContentBeans.add(leftPrintBean);
@@ -315,7 +314,7 @@ public class PlatformSDKPrinterManagerModule extends UniModule {
 
                                 PrintContentBean centerPrintBean = new PrintContentBean();
                                 centerPrintBean.setContent(centerText);
-                                centerPrintBean.setFontSize(fontssize);
+                                centerPrintBean.setFontSize(fontSize);
                                 // Three-column rows use bean aligns 3, 4 and 2 in that order.
                                 // PaintView draws from this sequence.
                                 centerPrintBean.setAlign(4);
@@ -326,7 +325,7 @@ public class PlatformSDKPrinterManagerModule extends UniModule {
 
                                 PrintContentBean rightPrintBean = new PrintContentBean();
                                 rightPrintBean.setContent(rightText);
-                                rightPrintBean.setFontSize(fontssize);
+                                rightPrintBean.setFontSize(fontSize);
                                 rightPrintBean.setAlign(2);
                                 rightPrintBean.setBold(fontBold);
                                 printContentBeans.add(rightPrintBean);
@@ -335,7 +334,7 @@ public class PlatformSDKPrinterManagerModule extends UniModule {
                                 String text = itemObj.getString("text");
                                 PrintContentBean contentBean = new PrintContentBean();
                                 contentBean.setBold(fontBold);
-                                contentBean.setFontSize(fontssize);
+                                contentBean.setFontSize(fontSize);
                                 contentBean.setAlign(align);
                                 if (TextUtils.isEmpty(text)) text = "";
                                 contentBean.setContent(text);
@@ -358,7 +357,7 @@ public class PlatformSDKPrinterManagerModule extends UniModule {
                         // This method reports the startPrint result itself under retCode, unlike
                         // startPrint, which always answers code 00.
                         object.put("retCode", "" + iRet);
-                        object.put("retMsg", getPrintertMsg(iRet));
+                        object.put("retMsg", getPrinterMsg(iRet));
                         callback.invoke(object);
                     }
 
@@ -415,7 +414,7 @@ public class PlatformSDKPrinterManagerModule extends UniModule {
                 if (null != callback) {
                     JSONObject object = new JSONObject();
                     object.put("retCode", "" + retStatus);
-                    object.put("retMsg", getPrintertMsg(retStatus));
+                    object.put("retMsg", getPrinterMsg(retStatus));
                     callback.invoke(object);
                 }
                 return;
@@ -499,7 +498,7 @@ public class PlatformSDKPrinterManagerModule extends UniModule {
             if (null != callback) {
                 JSONObject object = new JSONObject();
                 object.put("retCode", "" + iRet);
-                object.put("retMsg", getPrintertMsg(iRet));
+                object.put("retMsg", getPrinterMsg(iRet));
                 callback.invoke(object);
             }
         } catch (Exception e) {
@@ -525,7 +524,7 @@ public class PlatformSDKPrinterManagerModule extends UniModule {
                 if (null != callback) {
                     JSONObject object = new JSONObject();
                     object.put("retCode", "" + retStatus);
-                    object.put("retMsg", getPrintertMsg(retStatus));
+                    object.put("retMsg", getPrinterMsg(retStatus));
                     callback.invoke(object);
                 }
                 return;
@@ -574,8 +573,8 @@ public class PlatformSDKPrinterManagerModule extends UniModule {
 
 
             // The QR code is offset 20 and sized 300 under "expectedHeight", as startPrint sends it.
-            format.putInt("offset", 0 + 20);
-            format.putInt("expectedHeight", 100 * 3);
+            format.putInt("offset", 20);
+            format.putInt("expectedHeight", 300);
             printerProvider.addQrCode(format, "222222222222222222222");
 
             printerProvider.feedLine(3);
@@ -586,7 +585,7 @@ public class PlatformSDKPrinterManagerModule extends UniModule {
             if (null != callback) {
                 JSONObject object = new JSONObject();
                 object.put("retCode", "" + iRet);
-                object.put("retMsg", getPrintertMsg(iRet));
+                object.put("retMsg", getPrinterMsg(iRet));
                 callback.invoke(object);
             }
         } catch (Exception e) {
@@ -606,9 +605,7 @@ public class PlatformSDKPrinterManagerModule extends UniModule {
      */
     private Bitmap getLogoBitmap(Context context, int logoid) {
         Resources res = context.getResources();
-        Drawable drawable = res.getDrawable(logoid);
-        BitmapDrawable bd = (BitmapDrawable) drawable;
-        return bd.getBitmap();
+        return ((BitmapDrawable) res.getDrawable(logoid)).getBitmap();
     }
 
     /**
@@ -618,8 +615,7 @@ public class PlatformSDKPrinterManagerModule extends UniModule {
         try {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-            byte[] photoBytes = baos.toByteArray();
-            return photoBytes;
+            return baos.toByteArray();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -630,22 +626,22 @@ public class PlatformSDKPrinterManagerModule extends UniModule {
      * Maps a printer status code to the user message. Codes not listed, including negative ones,
      * fall back to the generic print error text. 0 is the only success value.
      */
-    private String getPrintertMsg(int retStatus) {
+    private String getPrinterMsg(int retStatus) {
         String msg = "打印出错";
         switch (retStatus) {
-            case 0:
+            case PrinterProviderImpl.ERROR_NONE:
                 msg = "打印成功";
                 break;
-            case 0xE1:
+            case PrinterProviderImpl.ERROR_LOWVOL:
                 msg = "电量过低";
                 break;
-            case 0xF0:
+            case PrinterProviderImpl.ERROR_PAPERENDED:
                 msg = "打印机缺纸";
                 break;
-            case 0xF3:
+            case PrinterProviderImpl.ERROR_OVERHEAT:
                 msg = "打印机过热";//打印机过热
                 break;
-            case 0xF7:
+            case PrinterProviderImpl.ERROR_BUSY:
                 msg = "打印机忙";//打印机忙
                 break;
         }
