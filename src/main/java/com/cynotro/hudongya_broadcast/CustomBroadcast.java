@@ -1,6 +1,5 @@
 package com.cynotro.hudongya_broadcast;
 
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -65,30 +64,30 @@ public class CustomBroadcast extends UniModule {
             }
             intent.putExtras(bundle);
         }
-        ((Activity) mUniSDKInstance.getContext()).sendBroadcast(intent);
+        mUniSDKInstance.getContext().sendBroadcast(intent);
     }
 
 
 
     private CustomBroadcastReceiver mBroadcastReceiver;
-    public UniJSCallback checkPermissionCallback;
+    public UniJSCallback callback;
     @UniJSMethod(uiThread = true)
-    public void registerBroadcast(JSONObject actions,UniJSCallback checkPermissionCallback) {
+    public void registerBroadcast(JSONObject actions,UniJSCallback callback) {
         Log.i("registerBroadcast:",actions.keySet().toString());
         if (mBroadcastReceiver!=null){
-            ((Activity) mUniSDKInstance.getContext()).unregisterReceiver(mBroadcastReceiver);
+            mUniSDKInstance.getContext().unregisterReceiver(mBroadcastReceiver);
             mBroadcastReceiver=null;
-            this.checkPermissionCallback=null;
+            this.callback=null;
         }
-        if(checkPermissionCallback!=null){
-            this.checkPermissionCallback=checkPermissionCallback;
+        if(callback!=null){
+            this.callback=callback;
         }
         if (actions.keySet().size()<1){
             Log.i("registerBroadcast:为空",actions.keySet().toString());
             JSONObject res =new JSONObject();
             res.put("code","404");
             res.put("action","没有需要监听的广播");
-            if (this.checkPermissionCallback!=null) this.checkPermissionCallback.invoke(res);
+            if (this.callback!=null) this.callback.invoke(res);
             return;
         }
         mBroadcastReceiver=new CustomBroadcastReceiver();
@@ -97,18 +96,18 @@ public class CustomBroadcast extends UniModule {
             Log.i("str value:",actions.get(key).toString());
             filter.addAction(actions.get(key).toString());
         }
-        ((Activity) mUniSDKInstance.getContext()).registerReceiver(mBroadcastReceiver,filter);
+        mUniSDKInstance.getContext().registerReceiver(mBroadcastReceiver,filter);
     }
     @Override
     public void onActivityDestroy() {
         if (mBroadcastReceiver!=null){
-            ((Activity) mUniSDKInstance.getContext()).unregisterReceiver(mBroadcastReceiver);
+            mUniSDKInstance.getContext().unregisterReceiver(mBroadcastReceiver);
         }
     }
     public class CustomBroadcastReceiver extends BroadcastReceiver{
         @Override
         public void onReceive(Context context, Intent intent) {
-            if(checkPermissionCallback!=null){
+            if(callback!=null){
                 JSONObject res =new JSONObject();
                 res.put("code","200");
                 res.put("action",intent.getAction());
@@ -118,7 +117,7 @@ public class CustomBroadcast extends UniModule {
                         res.put(key,bundle.get(key));
                     }
                 }
-                checkPermissionCallback.invokeAndKeepAlive(res);
+                callback.invokeAndKeepAlive(res);
             }
         }
     }
