@@ -17,7 +17,7 @@ public class SignFiles {
 	public static String signPhotoPath = Environment.getExternalStorageDirectory() +"/com.ubx.pos.mada/printImg/";
 
 	public static String createSignFileDir() {
-		String signFileDir = DateUtil.getDateTime3(new Date());;
+		String signFileDir = DateUtil.getDateTime3(new Date());
 		signFileDir = signPhotoPath + signFileDir;
 		File fileDir = new File(signFileDir);
 		if (fileDir.exists())
@@ -140,9 +140,7 @@ public class SignFiles {
 	 */
 	public static void deleteOldFilesBefore(int day) {
 		Date compareDate = DateUtil.getDate(day);
-		String signsPath = signPhotoPath;
-
-		File file = new File(signsPath);
+		File file = new File(signPhotoPath);
 
 		if (!file.exists())
 		{
