@@ -354,8 +354,8 @@ public class PlatformSDKPrinterManagerModule extends UniModule {
                     bitmap.recycle();
                     if (null != callback) {
                         JSONObject object = new JSONObject();
-                        // This method reports the startPrint result itself under retCode, unlike
-                        // startPrint, which always answers code 00.
+                        // This method reports the startPrint result under retCode even on success,
+                        // where startPrint answers code 00.
                         object.put("retCode", "" + iRet);
                         object.put("retMsg", getPrinterMsg(iRet));
                         callback.invoke(object);
